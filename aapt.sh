@@ -1,5 +1,4 @@
-# Puts the classes of the AARs in target/aar in target/classes, and links their resources with
-# the app's into R (target/r) and target/app.apk, which Robolectric loads.
+# Unpacks the AARs' classes into target/classes; links all resources into R and app.apk.
 set -e
 mkdir -p target/r; cd target
 S=() P=

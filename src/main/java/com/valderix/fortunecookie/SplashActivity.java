@@ -38,6 +38,7 @@ public class SplashActivity extends AppCompatActivity {
                 if(connectionDetector.isConnected()) {
                     startActivity(new Intent(getApplicationContext(), MainActivity.class).
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                    finish();
                 } else {
                     reconnectOption();
                 }
@@ -69,6 +70,7 @@ public class SplashActivity extends AppCompatActivity {
                     btnReconnect.setVisibility(View.INVISIBLE);
                     startActivity(new Intent(getApplicationContext(), MainActivity.class).
                             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                    finish();
                 } else {
                     reconnectOption();
                 }

@@ -47,6 +47,7 @@ public class SplashActivityTest {
     private static String started(SplashActivity splash) {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        assertTrue(splash.isFinishing());
         Robolectric.buildActivity(MainActivity.class, next).setup();
         return next.getComponent().getClassName();
     }
