@@ -25,7 +25,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        btnReconnect = (Button)findViewById(R.id.btnReconnect);
+        btnReconnect = findViewById(R.id.btnReconnect);
         // Stays hidden until the first connectivity check fails.
         btnReconnect.setVisibility(View.INVISIBLE);
         connectionDetector = new ConnectionDetector(this);
@@ -50,7 +50,7 @@ public class SplashActivity extends AppCompatActivity {
         // Duration 0 is Snackbar.LENGTH_LONG. Each failed check shows a new bar over this layout.
         Snackbar mySnackbar = Snackbar.make(findViewById(R.id.relativeLayoutSplash), "Active internet connection required", 0);
         View view = mySnackbar.getView();
-        TextView txtSnack = (TextView)view.findViewById(R.id.snackbar_text);
+        TextView txtSnack = view.findViewById(R.id.snackbar_text);
         // Below API 23 the text is centred through gravity instead of text alignment.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             txtSnack.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
