@@ -47,8 +47,8 @@ public class SplashActivity extends AppCompatActivity {
     }
     private void reconnectOption() {
         btnReconnect.setVisibility(View.VISIBLE);
-        // Duration 0 is Snackbar.LENGTH_LONG. Each failed check shows a new bar over this layout.
-        Snackbar mySnackbar = Snackbar.make(findViewById(R.id.relativeLayoutSplash), "Active internet connection required", 0);
+        // Each failed check shows a new bar over this layout.
+        Snackbar mySnackbar = Snackbar.make(findViewById(R.id.relativeLayoutSplash), "Active internet connection required", Snackbar.LENGTH_LONG);
         View view = mySnackbar.getView();
         TextView txtSnack = view.findViewById(R.id.snackbar_text);
         // Below API 23 the text is centred through gravity instead of text alignment.
